@@ -71,6 +71,8 @@ public class ShowLocation extends Activity {
 		checkbox_address = (CheckBox) findViewById(R.id.checkbox_address);
 		// Address search is the mode checked at start.
 		checkbox_address.setChecked(true);
+		// A long press on the check box opens the context menu.
+		registerForContextMenu(checkbox_address);
 		
 		postalcode = (EditText)findViewById(R.id.contact_postalcode);
 		city = (EditText)findViewById(R.id.contact_city);
@@ -329,7 +331,7 @@ public class ShowLocation extends Activity {
     public boolean onMenuItemSelected(int aFeatureId, MenuItem aItem) {
     	
     	// Items are matched by their title text, so these strings must match the titles added in
-    	// onCreateOptionsMenu.
+    	// onCreateOptionsMenu and in menu/menu.xml.
     	if(aItem.toString().equals("Support"))
     	{
     		alertDialog = CreateDialogHandle.createDialog(ShowLocation.this, "Support",

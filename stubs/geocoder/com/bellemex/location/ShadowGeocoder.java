@@ -19,6 +19,7 @@ public class ShadowGeocoder {
 
 	private static final List<Address> places = new ArrayList<Address>();
 	private static boolean available = true;
+	private static String lastQuery;
 
 	/** Adds a place that the service knows. */
 	public static void addPlace(String aAddressLine, double aLatitude, double aLongitude) {
@@ -34,15 +35,22 @@ public class ShadowGeocoder {
 		available = aAvailable;
 	}
 
+	/** The query of the last lookup, as the caller sent it. */
+	public static String lastQuery() {
+		return lastQuery;
+	}
+
 	/** Forgets the places and makes the service available; Robolectric calls no resetter of a shadow of the tests' own. */
 	public static void reset() {
 		places.clear();
 		available = true;
+		lastQuery = null;
 	}
 
 	/** The places, at most aMaxResults, whose address line holds every comma-separated part of the query, ignoring case. */
 	@Implementation
 	protected List<Address> getFromLocationName(String aLocationName, int aMaxResults) throws IOException {
+		lastQuery = aLocationName;
 		if (!available) {
 			throw new IOException("geocoding service unavailable");
 		}

@@ -90,6 +90,7 @@ public class ShowLocationTest {
 		ShadowGeocoder.addPlace("Main St, London", 51.5, -0.125);
 
 		IntentForResult started = find(activity, "", "main st", "paris", "");
+		assertEquals("MAIN ST, PARIS", ShadowGeocoder.lastQuery());
 		assertEquals(0, started.requestCode);
 		assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
 		Intent intent = parcelled(started.intent);

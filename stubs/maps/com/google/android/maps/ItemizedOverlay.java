@@ -6,14 +6,12 @@ import android.graphics.drawable.Drawable;
 import java.util.ArrayList;
 import java.util.List;
 
-/** An overlay of items, each drawn with the default marker. */
+/** An overlay of items; nothing is drawn here, so the default marker is taken and not kept. */
 public abstract class ItemizedOverlay<Item extends OverlayItem> extends Overlay {
 
-	private final Drawable defaultMarker;
 	private final List<Item> items = new ArrayList<Item>();
 
 	public ItemizedOverlay(Drawable aDefaultMarker) {
-		defaultMarker = aDefaultMarker;
 	}
 
 	protected abstract Item createItem(int aIndex);

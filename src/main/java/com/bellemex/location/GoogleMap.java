@@ -155,8 +155,8 @@ public class GoogleMap extends MapActivity implements LocationListener {
             	// 51500000.
             	OverlayItem overlayitem = new OverlayItem(g, "Coordinates:", "Latitude: "+g.getLatitudeE6()+", Longitude: "+g.getLongitudeE6());
             	itemizedoverlay.addOverlay(overlayitem);
-                mapOverlays.add(itemizedoverlay);
             }
+            mapOverlays.add(itemizedoverlay);
     	}catch(Exception e){
     		
         	alertDialog = CreateDialogHandle.createDialog(GoogleMap.this, "Error.", "Nothing found, please try with different data.", R.drawable.icon, GoogleMap.this);

@@ -61,6 +61,9 @@ public class ShowLocation extends Activity {
 	/** Alert dialog */
 	private AlertDialog alertDialog = null;
 	
+	/** Progress dialog shown while the map opens */
+	private ProgressDialog progressDialog = null;
+	
 	/** Called when the activity is first created. */
 	public void onCreate(Bundle aSavedInstanceState) {
 		
@@ -170,9 +173,8 @@ public class ShowLocation extends Activity {
 	                    	 myIntentFAddr.putExtra("geopoints", addressFoundList);
 	                    	 myIntentFAddr.putExtras(b);
 	                    	 
-							 // The dialog is indeterminate and is not kept, so nothing here
-							 // dismisses it.
-							 ProgressDialog.show(ShowLocation.this, "Loading Map", "Please wait...", true);
+							 // The dialog is indeterminate; onResume and onDestroy dismiss it.
+							 progressDialog = ProgressDialog.show(ShowLocation.this, "Loading Map", "Please wait...", true);
 							 // Request code 0 is the code that finishActivity(0) on the map screen
 							 // targets.
 							 startActivityForResult(myIntentFAddr, 0);
@@ -196,6 +198,23 @@ public class ShowLocation extends Activity {
 			);
 	}
                                                                            
+	/** Back from the map, the progress dialog is no longer needed. */
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if(progressDialog != null){
+			progressDialog.dismiss();
+		}
+	}
+	
+	@Override
+	protected void onDestroy() {
+		if(progressDialog != null){
+			progressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
+	
 	/**
 	 * createAddressObject
 	 * @param postcode

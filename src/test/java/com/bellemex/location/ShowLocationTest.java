@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -38,6 +39,7 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class ShowLocationTest {
 
+	private ActivityController<ShowLocation> controller;
 	private ShowLocation activity;
 
 	@Before
@@ -46,7 +48,8 @@ public class ShowLocationTest {
 		Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage("com.bellemex.location");
 		assertEquals(ShowLocation.class.getName(), launcher.getComponent().getClassName());
-		activity = Robolectric.buildActivity(ShowLocation.class, launcher).setup().get();
+		controller = Robolectric.buildActivity(ShowLocation.class, launcher).setup();
+		activity = controller.get();
 	}
 
 	/** Types the fields, clicks the find button and returns the started map's request, if any. */
@@ -92,7 +95,11 @@ public class ShowLocationTest {
 		IntentForResult started = find(activity, "", "main st", "paris", "");
 		assertEquals("MAIN ST, PARIS", ShadowGeocoder.lastQuery());
 		assertEquals(0, started.requestCode);
-		assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+		ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
+		assertTrue(progress.isShowing());
+		// Back from the map, and when the screen is destroyed behind it, no progress dialog stays.
+		controller.pause().stop().restart().start().resume();
+		assertFalse(progress.isShowing());
 		Intent intent = parcelled(started.intent);
 		assertEquals(GoogleMap.class.getName(), intent.getComponent().getClassName());
 		assertTrue(intent.getBooleanExtra("by_address", false));
@@ -105,6 +112,9 @@ public class ShowLocationTest {
 		points = parcelled(find(activity, "", "main st", "", "").intent).getParcelableArrayListExtra("geopoints");
 		assertEquals(1, points.size());
 		assertEquals(48500000, points.get(0).getGeoPoint().getLatitudeE6());
+		progress = (ProgressDialog) ShadowDialog.getLatestDialog();
+		controller.pause().stop().destroy();
+		assertFalse(progress.isShowing());
 	}
 
 	@Test

@@ -97,7 +97,7 @@ public class ShowLocationTest {
 		assertEquals(0, started.requestCode);
 		ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
 		assertTrue(progress.isShowing());
-		// Back from the map, and when the screen is destroyed behind it, no progress dialog stays.
+		// Back from the map, the progress dialog is gone.
 		controller.pause().stop().restart().start().resume();
 		assertFalse(progress.isShowing());
 		Intent intent = parcelled(started.intent);
@@ -112,6 +112,7 @@ public class ShowLocationTest {
 		points = parcelled(find(activity, "", "main st", "", "").intent).getParcelableArrayListExtra("geopoints");
 		assertEquals(1, points.size());
 		assertEquals(48500000, points.get(0).getGeoPoint().getLatitudeE6());
+		// So it is when the screen is destroyed behind the map.
 		progress = (ProgressDialog) ShadowDialog.getLatestDialog();
 		controller.pause().stop().destroy();
 		assertFalse(progress.isShowing());

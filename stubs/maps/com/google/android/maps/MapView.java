@@ -14,7 +14,6 @@ public class MapView extends View {
 
 	private boolean satellite;
 	private boolean traffic;
-	private boolean streetView;
 	private final MapController controller = new MapController();
 	private final List<Overlay> overlays = new ArrayList<Overlay>();
 
@@ -38,12 +37,8 @@ public class MapView extends View {
 		return traffic;
 	}
 
+	/** Nothing is drawn here and nothing reads the street view mode, so it is taken and not kept. */
 	public void setStreetView(boolean aOn) {
-		streetView = aOn;
-	}
-
-	public boolean isStreetView() {
-		return streetView;
 	}
 
 	public MapController getController() {

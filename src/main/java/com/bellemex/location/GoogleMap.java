@@ -179,8 +179,7 @@ public class GoogleMap extends MapActivity implements LocationListener {
         // The arguments must already be microdegrees (degrees times 1E6), because the cast only
         // drops the fraction. For example, 51500000.9 becomes 51500000, while 51.5 would become
         // 51, which is nowhere near 51.5 degrees.
-        GeoPoint geopoint = new GeoPoint((int)lat, (int)lng);
-        return geopoint;     
+        return new GeoPoint((int)lat, (int)lng);
     }
 	
 	/**
@@ -190,17 +189,17 @@ public class GoogleMap extends MapActivity implements LocationListener {
 		
 	}
 
-	public void onProviderDisabled(String arg0) {
+	public void onProviderDisabled(String provider) {
 		
 		
 	}
 
-	public void onProviderEnabled(String arg0) {
+	public void onProviderEnabled(String provider) {
 		
 		
 	}
 
-	public void onStatusChanged(String arg0, int arg1, Bundle arg2) {
+	public void onStatusChanged(String provider, int status, Bundle extras) {
 		
 		
 	}

@@ -240,7 +240,7 @@ public class ShowLocation extends Activity {
 			addressObj.setCountry(country);
 		}
      	if(street!=null){
-     		  addressObj.setStreet(street);;
+     		  addressObj.setStreet(street);
         }
      	
 		return addressObj;
